@@ -140,7 +140,7 @@ public class MainActivity extends AppCompatActivity
                 .setInstallDays(0)
                 .setLaunchTimes(20)
                 .setRemindInterval(2)
-                .setShowNeutralButton(false)
+                .setShowLaterButton(false)
                 .setDebug(false)
                 .setOnClickButtonListener(new OnClickButtonListener() {
                     // callback listener.
