@@ -105,6 +105,7 @@ public class MainActivityTest {
         controller.recreate();
         activity = controller.get();
         assertEquals(R.id.space, ((NavigationView) activity.findViewById(R.id.nav)).getCheckedItem().getItemId());
+        assertTrue(shownFragment(activity) instanceof Space);
     }
 
     @Test
