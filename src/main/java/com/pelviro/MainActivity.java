@@ -201,11 +201,12 @@ public class MainActivity extends AppCompatActivity
         assignPositionToItemId(itemId);
         Fragment mFragment = fragmentSelector(mCurrentCategory);
 
-        // update the main content by replacing fragments
+        // update the main content by replacing fragments; the delayed call may come after the
+        // state is saved, which is safe since onCreate navigates again to the saved mNavItemId
         FragmentManager fragmentManager = getSupportFragmentManager();
         fragmentManager.beginTransaction()
                 .replace(R.id.mainContent, mFragment)
-                .commit();
+                .commitAllowingStateLoss();
 
     }
 

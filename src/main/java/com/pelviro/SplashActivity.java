@@ -41,8 +41,11 @@ public class SplashActivity extends Activity {
             public void run() {
                 try {
                     sleep(3000);
-                    startActivity(mMainIntent);
-                    overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+                    // onPause finishes the splash when the user leaves it; then nothing opens.
+                    if (!isFinishing()) {
+                        startActivity(mMainIntent);
+                        overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+                    }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }

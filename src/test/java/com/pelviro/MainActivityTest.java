@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -22,6 +23,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.navigation.NavigationView;
 import com.pelviro.category.Landscapes;
+import com.pelviro.category.Poly;
 import com.pelviro.category.Space;
 
 import org.junit.Before;
@@ -106,6 +108,13 @@ public class MainActivityTest {
         activity = controller.get();
         assertEquals(R.id.space, ((NavigationView) activity.findViewById(R.id.nav)).getCheckedItem().getItemId());
         assertTrue(shownFragment(activity) instanceof Space);
+
+        // Leaving the app before the 320 ms delay ends: the swap still lands, with no crash.
+        ((NavigationView) activity.findViewById(R.id.nav)).getMenu().performIdentifierAction(R.id.poly, 0);
+        controller.pause().stop().saveInstanceState(new Bundle());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(320));
+        controller.restart().start().resume();
+        assertTrue(shownFragment(controller.get()) instanceof Poly);
     }
 
     @Test

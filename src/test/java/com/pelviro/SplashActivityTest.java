@@ -39,6 +39,14 @@ public class SplashActivityTest {
     }
 
     @Test
+    public void leavingDuringSplashOpensNothing() throws InterruptedException {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        splash.pause();
+        Thread.sleep(3500);
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
+    }
+
+    @Test
     public void laterLaunchOpensMainScreenAtOnce() {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
                 .edit().putBoolean("isFirstRun", false).commit();
