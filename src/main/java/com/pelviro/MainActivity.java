@@ -45,6 +45,7 @@ import com.pelviro.category.Original;
 import com.pelviro.category.Poly;
 import com.pelviro.category.Space;
 import com.pelviro.helper.WallpaperHelper;
+import com.pelviro.util.PelviroConstants;
 
 import hotchemi.android.rate.AppRate;
 import hotchemi.android.rate.OnClickButtonListener;
@@ -220,7 +221,7 @@ public class MainActivity extends AppCompatActivity
             public void run() {
                 navigate(menuItem.getItemId());
             }
-        }, 320L);
+        }, PelviroConstants.CONST_DRAWER_CLOSE_DELAY);
 
         menuItem.setChecked(true);
         mNavItemId = menuItem.getItemId();
@@ -375,7 +376,7 @@ public class MainActivity extends AppCompatActivity
                     ActivityCompat.requestPermissions(this,
                             new String[]{Manifest.permission
                                     .WRITE_EXTERNAL_STORAGE},
-                            0);
+                            PelviroConstants.CONST_STORAGE_PERMISSION);
                 }
                 break;
             case android.R.id.home:
@@ -391,7 +392,7 @@ public class MainActivity extends AppCompatActivity
         super.onRequestPermissionsResult(requestCode, permissions,
                 grantResults);
         switch (requestCode) {
-            case 0:
+            case PelviroConstants.CONST_STORAGE_PERMISSION:
 
                 // An empty result array means the request was cancelled; it is treated the same as
                 // a denial.

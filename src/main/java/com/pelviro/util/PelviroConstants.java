@@ -7,7 +7,7 @@ public class PelviroConstants {
     public static final int CONST_STORAGE_PERMISSION = 0;
     public static final String CONST_FIRST_RUN = "isFirstRun";
     /**
-     * Delay in milliseconds, presumably used to let the drawer finish closing before acting.
+     * Delay in milliseconds that lets the drawer finish closing before the category is swapped.
      */
     public static final long CONST_DRAWER_CLOSE_DELAY = 320;
     public static final String CONST_CTA = "callToAction";
