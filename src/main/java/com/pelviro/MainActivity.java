@@ -200,13 +200,13 @@ public class MainActivity extends AppCompatActivity
     private void navigate(int itemId) {
         // Sets mCurrentCategory first; fragmentSelector reads it on the next line.
         assignPositionToItemId(itemId);
-        Fragment mFragment = fragmentSelector(mCurrentCategory);
+        Fragment fragment = fragmentSelector(mCurrentCategory);
 
         // update the main content by replacing fragments; the delayed call may come after the
         // state is saved, which is safe since onCreate navigates again to the saved mNavItemId
         FragmentManager fragmentManager = getSupportFragmentManager();
         fragmentManager.beginTransaction()
-                .replace(R.id.mainContent, mFragment)
+                .replace(R.id.mainContent, fragment)
                 .commitAllowingStateLoss();
 
     }
@@ -255,15 +255,15 @@ public class MainActivity extends AppCompatActivity
     /* CTA dialog box */
     public static void showCTADialog(Context context) {
 
-        AlertDialog.Builder mAlertDialog = new AlertDialog.Builder(context);
-        mAlertDialog.setTitle(context.getString(R.string.cta_title))
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setTitle(context.getString(R.string.cta_title))
                 .setIcon(context.getResources()
                         .getDrawable(R.mipmap.ic_launcher))
                 .setCancelable(false)
                 .setPositiveButton(context.getString(android.R.string.ok), null)
                 .setNegativeButton(context.getString(android.R.string.cancel), null)
                 .setMessage(context.getString(R.string.cta_message));
-        mAlertDialog.create().show();
+        builder.create().show();
 
     }
 
