@@ -25,6 +25,7 @@ import com.google.android.material.navigation.NavigationView;
 import com.pelviro.category.Landscapes;
 import com.pelviro.category.Poly;
 import com.pelviro.category.Space;
+import com.pelviro.util.PelviroConstants;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,7 +40,7 @@ import hotchemi.android.rate.AppRate;
 
 import java.time.Duration;
 
-/** Jobs 2, 3, 4 and 8: the main screen, the drawer's categories, paging, the rate prompt. */
+/** The main screen, the drawer's categories, paging, the rate prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -109,10 +110,10 @@ public class MainActivityTest {
         assertEquals(R.id.space, ((NavigationView) activity.findViewById(R.id.nav)).getCheckedItem().getItemId());
         assertTrue(shownFragment(activity) instanceof Space);
 
-        // Leaving the app before the 320 ms delay ends: the swap still lands, with no crash.
+        // Leaving the app before the drawer delay ends: the swap still lands, with no crash.
         ((NavigationView) activity.findViewById(R.id.nav)).getMenu().performIdentifierAction(R.id.poly, 0);
         controller.pause().stop().saveInstanceState(new Bundle());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(320));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(PelviroConstants.CONST_DRAWER_CLOSE_DELAY));
         controller.restart().start().resume();
         assertTrue(shownFragment(controller.get()) instanceof Poly);
     }

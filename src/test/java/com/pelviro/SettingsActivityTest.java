@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 7: closeOnSet is switched on in the settings and takes effect back on the main screen. */
+/** closeOnSet is switched on in the settings and takes effect back on the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 1: the splash shows on the first launch only, then opens the main screen. */
+/** The splash shows on the first launch only, then opens the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** Jobs 5 and 6: the FAB sets the wallpaper shown, the save action writes it as a PNG. */
+/** The FAB sets the wallpaper shown, the save action writes it as a PNG. */
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperTest {
 
